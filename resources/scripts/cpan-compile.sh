@@ -1,0 +1,3 @@
+#!/bin/sh
+# Builds the CPAN distribution in the package's project folder.
+make

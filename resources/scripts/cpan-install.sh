@@ -1,0 +1,3 @@
+#!/bin/sh
+# Installs the CPAN distribution into $DESTDIR.
+make install DESTDIR="$DESTDIR"

@@ -1,0 +1,2 @@
+use ExtUtils::MakeMaker;
+WriteMakefile(NAME => 'Local::Greet', VERSION_FROM => 'lib/Local/Greet.pm');
