@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -109,7 +110,11 @@ class CpanPluginTest {
 		String line;
 		while ((line = reader.readLine()) != null && !line.startsWith("page ")) {
 		}
-		process.destroy();
 		assertEquals("page Cpan Settings: No setting", line);
+		// OK (Return) closes the dialog, and the host ends
+		new ProcessBuilder("sh", "-c", "xdotool mousemove --window $(xdotool search --sync --onlyvisible --name 'Properties for Local-Greet') 20 20 && xdotool key Return").inheritIO().start().waitFor();
+		boolean closed = process.waitFor(60, TimeUnit.SECONDS);
+		process.destroy();
+		assertTrue(closed && process.exitValue() == 0, "OK does not close the dialog");
 	}
 }

@@ -48,9 +48,9 @@ public class CpanPackageFactory extends AbstractPackageFactory {
 			monitor.done();
 			return project;
 		} catch (CoreException e) {
-			// On CoreException the trace is printed and null is returned; monitor.done() is not
-			// called on this path.
+			// On CoreException the trace is printed, the monitor is finished and null is returned.
 			e.printStackTrace();
+			monitor.done();
 			return null;
 		}
 	}

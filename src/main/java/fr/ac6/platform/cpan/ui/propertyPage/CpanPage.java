@@ -40,7 +40,7 @@ public class CpanPage extends PackagePropertyPage {
 
 	@Override
 	public boolean performOk() {
-		return false;
+		return true;
 	}
 
 }
