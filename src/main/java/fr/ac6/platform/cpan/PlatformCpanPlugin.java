@@ -117,7 +117,6 @@ public class PlatformCpanPlugin extends AbstractUIPlugin {
 	public static File getInternalScriptFile(String scriptName) throws URISyntaxException, IOException {
 		// The name is not checked and the file may not exist. For example, "cpan-compile.sh" gives
 		// <resources>/scripts/cpan-compile.sh.
-		File scriptFile = new File(getResourceLocation()+File.separatorChar+"scripts"+File.separatorChar+scriptName);
-		return scriptFile;
+		return new File(getResourceLocation()+File.separatorChar+"scripts"+File.separatorChar+scriptName);
 	}
 }

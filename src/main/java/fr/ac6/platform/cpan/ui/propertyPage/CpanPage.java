@@ -25,9 +25,7 @@ public class CpanPage extends PackagePropertyPage {
 
 	@Override
 	public Control createContents(Composite parent) {
-		Control container = null;
-		
-		return container;
+		return null;
 	}
 
 	@Override
